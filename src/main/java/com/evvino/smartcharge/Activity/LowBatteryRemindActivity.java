@@ -24,7 +24,8 @@ public class LowBatteryRemindActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_low_battery_remind);
-        preferences=getSharedPreferences("Battery_state",MODE_PRIVATE);
+        // The file that DaggerSharedPreferenceModule opens, where SplashActivity reads "Reminder".
+        preferences=getSharedPreferences("SmartCharge",MODE_PRIVATE);
         editor=preferences.edit();
         // A missing key yields 0, so the switch starts off and the service is not started.
         stateFlag=preferences.getInt("Reminder",stateFlag);
@@ -49,12 +50,14 @@ public class LowBatteryRemindActivity extends AppCompatActivity {
                     editor.putInt("Reminder",stateFlag);
                     // commit() writes synchronously before returning.
                     editor.commit();
+                    startService(new Intent(LowBatteryRemindActivity.this, CheckBatteryService.class));
                 }
                 else
                 {
                     stateFlag=-1;
                     editor.putInt("Reminder",stateFlag);
                     editor.commit();
+                    stopService(new Intent(LowBatteryRemindActivity.this, CheckBatteryService.class));
                 }
 
             }

@@ -41,7 +41,7 @@ public class AppWidgetBatteryService extends Service {
         allWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
         // Each start command launches another task, and earlier tasks keep running alongside it.
         batteryAsync = new BatteryAsync();
-        batteryAsync.execute();
+        batteryAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return START_REDELIVER_INTENT;
     }
 

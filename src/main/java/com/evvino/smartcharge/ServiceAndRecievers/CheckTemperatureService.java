@@ -25,7 +25,8 @@ import javax.inject.Inject;
 
 /**
  * Polls battery temperature every two seconds and posts one heat notification per start while the
- * "temperature" preference is 0 and the reading is at least 30.
+ * "temperature" preference is 0 and the reading is at least 30 °C (300, as it comes in tenths of a
+ * degree).
  */
 public class CheckTemperatureService extends Service {
     @Inject
@@ -77,7 +78,7 @@ public class CheckTemperatureService extends Service {
                         temperatureFlag = preferences.getInt("temperature", temperatureFlag);
                         if (temperatureFlag == 0) {
                             // notifies only once per start of the service
-                            if (temperature >= 30 && NOTIFICATION_FLAG == 123) {
+                            if (temperature >= 300 && NOTIFICATION_FLAG == 123) {
                                 generateNotification();
                                 NOTIFICATION_FLAG = 321;
                                 Log.e(" In NOTIFICATION_FLAG >", "......" + NOTIFICATION_FLAG + "...");

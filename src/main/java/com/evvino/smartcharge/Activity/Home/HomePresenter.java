@@ -44,7 +44,8 @@ public class HomePresenter implements HomeModel.Presenter{
         // Each call starts a new task and replaces the reference, so destroyingView cancels only
         // the latest one.
         batteryTask=new BatteryAsync();
-        batteryTask.execute();
+        // On the pool, so the widget's endless task can't hold it back on the serial executor.
+        batteryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

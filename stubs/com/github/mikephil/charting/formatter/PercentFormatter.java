@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the chart library's PercentFormatter (not served by Maven Central): writes a
+ * slice's value, already a percentage here, with one decimal and a percent sign.
+ */
+package com.github.mikephil.charting.formatter;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter {
+    private final DecimalFormat format = new DecimalFormat("##0.0");
+
+    public String getFormattedValue(float value) {
+        return format.format(value) + " %";
+    }
+}
