@@ -28,6 +28,12 @@ public class ThemeUtils {
 
         activity.startActivity(new Intent(activity, activity.getClass()));
     }
+    /**
+     * The theme last chosen with changeToTheme.
+     */
+    public static int getTheme() {
+        return cTheme;
+    }
     //set theme before setContentView
     public static void onActivityCreateSetTheme(Activity activity)
     {

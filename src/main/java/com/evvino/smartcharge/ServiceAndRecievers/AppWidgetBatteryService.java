@@ -39,10 +39,21 @@ public class AppWidgetBatteryService extends Service {
         // The widget ids come from the start intent; START_REDELIVER_INTENT resends that intent
         // after a restart, so the ids are available again.
         allWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-        // Each start command launches another task, and earlier tasks keep running alongside it.
+        // Each start command cancels the previous task and launches another; onDestroy cancels it.
+        if (batteryAsync != null) {
+            batteryAsync.cancel(true);
+        }
         batteryAsync = new BatteryAsync();
         batteryAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (batteryAsync != null) {
+            batteryAsync.cancel(true);
+        }
     }
 
     class BatteryAsync extends AsyncTask<Void,Void,Void>{

@@ -35,7 +35,7 @@ public class BatteryService extends Service {
     MediaPlayer mediaPlayer = null;
     String alarmTone = "";
     String filePath = "";
-    int waitFlag = -1;
+    volatile int waitFlag = -1;
     NotificationManager mNotificationManager;
     Notification mNotification = null;
     int level = 0;
@@ -43,6 +43,7 @@ public class BatteryService extends Service {
     int temperature = 0;
     int timer_count = 0;
     Timer timer;
+    Thread checkLevel;
 
     @Override
     public void onCreate() {
@@ -67,7 +68,11 @@ public class BatteryService extends Service {
         Log.e("..alarmTone", "....." + alarmTone + ".......");
 
 
-        new Thread(new Runnable() {
+        // A new start ends the previous thread; onDestroy ends the last one.
+        if (checkLevel != null) {
+            checkLevel.interrupt();
+        }
+        checkLevel = new Thread(new Runnable() {
             public Handler mHandler;
             public Object Context;
 
@@ -76,7 +81,7 @@ public class BatteryService extends Service {
 
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         timer = new Timer();
 
@@ -88,6 +93,9 @@ public class BatteryService extends Service {
                         temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
                         int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                         if (level == 100) {
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                            }
                             // "Default" selects the bundled tone; any other value plays the file
                             // stored under the "Path" preference.
                             if (alarmTone.equals("Default")) {
@@ -97,9 +105,16 @@ public class BatteryService extends Service {
                                 filePath = preferences.getString("Path", "");
                                 Log.e("filePath", ".." + filePath + "..");
                                 mediaPlayer = MediaPlayer.create(getApplicationContext(), Uri.parse(filePath));
+                                // create returns null for a path it can't play, such as the empty
+                                // one before any tone is chosen; the bundled tone plays instead.
+                                if (mediaPlayer == null) {
+                                    mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.red_alert);
+                                }
                                 mediaPlayer.setLooping(true);
                             }
                             mediaPlayer.start();
+                            // A thread ended by a new start may not have reset waitFlag.
+                            waitFlag = -1;
                             // ends the alarm after one minute
                             new Thread(new Runnable() {
                                 @Override
@@ -113,9 +128,9 @@ public class BatteryService extends Service {
                                     }
                                 }
                             }).start();
-                            // Spins without sleeping for that minute and restarts playback
-                            // whenever it stops.
-                            while (waitFlag != 1) {
+                            // Spins without sleeping for that minute, or until the thread is
+                            // ended, and restarts playback whenever it stops.
+                            while (waitFlag != 1 && !Thread.currentThread().isInterrupted()) {
                                 if (!mediaPlayer.isPlaying()) {
                                     mediaPlayer.start();
                                 }
@@ -130,16 +145,21 @@ public class BatteryService extends Service {
                             waitFlag = -1;
                         }
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
-        }).start();
+        });
+        checkLevel.start();
 
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public void onDestroy() {
+        if (checkLevel != null) {
+            checkLevel.interrupt();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }

@@ -62,12 +62,15 @@ public class CheckTemperatureService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Reset on each start, so a new start can notify again.
         NOTIFICATION_FLAG = 123;
-        // Each start replaces checkTemperature, and onDestroy interrupts only the latest thread.
+        // Each start ends the previous thread and replaces checkTemperature, which onDestroy interrupts.
+        if (checkTemperature != null) {
+            checkTemperature.interrupt();
+        }
         checkTemperature = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Re-setting the interrupt in the catch below makes this check end the loop.
-                while (!checkTemperature.isInterrupted()) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(2000);
                         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);

@@ -44,6 +44,8 @@ public class LowBatteryReminderTest {
         reminder.setChecked(false);
         assertEquals(-1, preferences.getInt("Reminder", 0));
         assertEquals(CheckBatteryService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(CheckBatteryService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Arrays;
+
 /** The full-charge alarm (BatteryService) and the heat alert (CheckTemperatureService). */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmServicesTest {
@@ -33,13 +36,14 @@ public class AlarmServicesTest {
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(500, 0));
         preferences.edit().putString("alarmTone", alarmTone).putString("Path", path).commit();
         Device.battery(100, 300, BatteryManager.BATTERY_STATUS_FULL);
-        BatteryService service = Robolectric.buildService(BatteryService.class).create().startCommand(0, 1).get();
+        ServiceController<BatteryService> controller = Robolectric.buildService(BatteryService.class).create().startCommand(0, 1);
+        BatteryService service = controller.get();
         try {
             assertTrue(Device.waitFor(() -> service.mediaPlayer != null && service.mediaPlayer.isPlaying(), 3000));
             assertTrue(service.mediaPlayer.isLooping());
             return shadowOf(service.mediaPlayer).getDataSource();
         } finally {
-            service.waitFlag = 1;
+            controller.destroy();
         }
     }
 
@@ -47,8 +51,27 @@ public class AlarmServicesTest {
     public void fullChargePlaysTheChosenTone() throws Exception {
         DataSource redAlert = DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.red_alert);
         assertEquals(redAlert, playedAtFullCharge("Default", "", redAlert));
+        assertEquals(redAlert, playedAtFullCharge("", "", redAlert));
         DataSource custom = DataSource.toDataSource(app, Uri.parse("file:///sdcard/Music/siren.ogg"));
         assertEquals(custom, playedAtFullCharge("siren.ogg", "file:///sdcard/Music/siren.ogg", custom));
+    }
+
+    /** Live threads running the service's polling loop, its first anonymous class. */
+    private static long pollingThreads(Class<?> service) {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().equals(service.getName() + "$1"))).count();
+    }
+
+    @Test
+    public void eachAlarmServicePollsInOneThreadUntilDestroyed() throws Exception {
+        Device.battery(50, 250, BatteryManager.BATTERY_STATUS_DISCHARGING);
+        for (Class<? extends Service> type : Arrays.asList(BatteryService.class, CheckTemperatureService.class)) {
+            ServiceController<? extends Service> service = Robolectric.buildService(type).create().startCommand(0, 1);
+            service.startCommand(0, 2);
+            assertTrue(Device.waitFor(() -> pollingThreads(type) == 1, 3000));
+            service.destroy();
+            assertTrue(Device.waitFor(() -> pollingThreads(type) == 0, 3000));
+        }
     }
 
     @Test

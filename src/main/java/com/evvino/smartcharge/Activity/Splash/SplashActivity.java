@@ -87,8 +87,8 @@ public class SplashActivity extends AppCompatActivity implements SplashModal.Vie
             }
         });
         Log.e("SplashCheckBattery","."+stateFlag+"...");
-        // Only 0 and 1 change the service; any other stored value leaves it as it was.
-        if (stateFlag ==0){
+        // 1 starts the service; 0 (never saved) and -1 (switched off) stop it.
+        if (stateFlag !=1){
             stopService(new Intent(this,CheckBatteryService.class));
             Log.e("CheckBatteryServicestop","."+stateFlag+"...");
         }
