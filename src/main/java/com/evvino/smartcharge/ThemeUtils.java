@@ -40,19 +40,19 @@ public class ThemeUtils {
         // Values outside 0 to 4 leave the activity's own theme unchanged.
         switch (cTheme)
         {
-            case 0:
+            case DEFAULT:
                 activity.setTheme(R.style.DefaultTheme);
                 break;
-            case 1:
+            case SEAWATER:
                 activity.setTheme(R.style.SeaWaterTheme);
                 break;
-            case 2:
+            case ROSE:
                 activity.setTheme(R.style.RoseTheme);
                 break;
-            case 3:
+            case GREENRY:
                 activity.setTheme(R.style.GreenryTheme);
                 break;
-            case 4:
+            case REDDISH:
                 activity.setTheme(R.style.ReddishTheme);
                 break;
             default:
