@@ -14,8 +14,8 @@ public class ColorThemeActivity extends AppCompatActivity implements ColorThemeM
 
     Button seaWaterBtn,roseBtn,greenryBtn,reddishBtn,defaultBtn;
     /**
-     * Every use of this field reaches static members, which Java resolves by type without reading
-     * the field.
+     * Never set; it is only logged and handed to the presenter, which reads the theme from
+     * ThemeUtils itself.
      */
     ThemeUtils themeUtils;
     SharedPreferences preferences;
@@ -26,7 +26,7 @@ public class ColorThemeActivity extends AppCompatActivity implements ColorThemeM
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before setContentView, or the layout inflates with the previous theme.
-        themeUtils.onActivityCreateSetTheme(this);
+        ThemeUtils.onActivityCreateSetTheme(this);
         setContentView(R.layout.activity_color_theme);
         colorThemePresenter=new ColorThemePresenter();
         colorThemePresenter.addView(this);
@@ -42,7 +42,7 @@ public class ColorThemeActivity extends AppCompatActivity implements ColorThemeM
             public void onClick(View v) {
                     // finish() does not end this method, so the lines below still run after the
                     // new instance has been requested.
-                    themeUtils.changeToTheme(ColorThemeActivity.this, themeUtils.SEAWATER);
+                    ThemeUtils.changeToTheme(ColorThemeActivity.this, ThemeUtils.SEAWATER);
                 Log.e("themeUtils","/////"+themeUtils+"**********");
 
                     // Runs after changeToTheme, so the preference is written after the restart has
@@ -55,7 +55,7 @@ public class ColorThemeActivity extends AppCompatActivity implements ColorThemeM
         roseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                themeUtils.changeToTheme(ColorThemeActivity.this, themeUtils.ROSE);
+                ThemeUtils.changeToTheme(ColorThemeActivity.this, ThemeUtils.ROSE);
                 colorThemePresenter.ChangeTheme(preferences,themeUtils);
 
             }
@@ -64,7 +64,7 @@ public class ColorThemeActivity extends AppCompatActivity implements ColorThemeM
         greenryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                themeUtils.changeToTheme(ColorThemeActivity.this, themeUtils.GREENRY);
+                ThemeUtils.changeToTheme(ColorThemeActivity.this, ThemeUtils.GREENRY);
                 colorThemePresenter.ChangeTheme(preferences,themeUtils);
 
             }
@@ -72,7 +72,7 @@ public class ColorThemeActivity extends AppCompatActivity implements ColorThemeM
         reddishBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                themeUtils.changeToTheme(ColorThemeActivity.this, themeUtils.REDDISH);
+                ThemeUtils.changeToTheme(ColorThemeActivity.this, ThemeUtils.REDDISH);
                 colorThemePresenter.ChangeTheme(preferences,themeUtils);
 
             }
@@ -80,7 +80,7 @@ public class ColorThemeActivity extends AppCompatActivity implements ColorThemeM
         defaultBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                themeUtils.changeToTheme(ColorThemeActivity.this, themeUtils.DEFAULT);
+                ThemeUtils.changeToTheme(ColorThemeActivity.this, ThemeUtils.DEFAULT);
                 colorThemePresenter.ChangeTheme(preferences,themeUtils);
 
             }

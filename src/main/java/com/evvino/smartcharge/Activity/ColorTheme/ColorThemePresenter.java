@@ -25,7 +25,7 @@ public class ColorThemePresenter implements ColorThemeModal.Presenter{
         Log.e("preferences","......."+preferences+"**********");
         // A fresh editor is made on each call; commit() blocks until written.
         editor=preferences.edit();
-        editor.putInt("ColorTheme",themeUtils.getTheme());
+        editor.putInt("ColorTheme",ThemeUtils.getTheme());
         editor.commit();
     }
 }
