@@ -96,12 +96,9 @@ public class AppWidgetBatteryService extends Service {
             remoteViews.setTextViewText(R.id.battery, "Battery=" + level + "%");
 
             // voltage is reported in millivolts, temperature in tenths of a degree
-            float tempVolt = voltage / 1000.0f;
-            float tempTwo = temperature / 10.0f;
-
             // Example: 4200 shows as "Volt=4.2V" and 315 shows as "Temp=31.5° C".
-            remoteViews.setTextViewText(R.id.voltage, "Volt=" + tempVolt + "V");
-            remoteViews.setTextViewText(R.id.temp, "Temp=" + tempTwo + "\u00B0" + " C");
+            remoteViews.setTextViewText(R.id.voltage, "Volt=" + voltage / 1000.0f + "V");
+            remoteViews.setTextViewText(R.id.temp, "Temp=" + temperature / 10.0f + "\u00B0" + " C");
             appWidgetManager.updateAppWidget(allWidgetIds, remoteViews);
         }
     }

@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.BatteryManager;
-import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -73,12 +72,6 @@ public class BatteryService extends Service {
             checkLevel.interrupt();
         }
         checkLevel = new Thread(new Runnable() {
-            public Handler mHandler;
-            public Object Context;
-
-
-
-
             @Override
             public void run() {
                 while (!Thread.currentThread().isInterrupted()) {
@@ -87,11 +80,9 @@ public class BatteryService extends Service {
 
                         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                         Intent batteryStatus = registerReceiver(null, ifilter);
-                        int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                         level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                         voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
                         temperature = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
-                        int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                         if (level == 100) {
                             if (mediaPlayer != null) {
                                 mediaPlayer.release();
